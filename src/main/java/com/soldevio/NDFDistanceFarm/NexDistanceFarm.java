@@ -145,8 +145,9 @@ public final class NexDistanceFarm extends JavaPlugin
 	// We have to ensure that we is up-to-date
 	loadChunk(block.getChunk());
 
-	// Check if exists in memory cache
-	return cachedBlocks.containsKey(NDFUtility.getBlockHash(block));
+	// Check if exists in memory cache and is not marked for removal
+	NDFCacheBlock item = cachedBlocks.get(NDFUtility.getBlockHash(block));
+	return item != null && !item.isRemoved();
     }
 
     /**
@@ -355,9 +356,12 @@ public final class NexDistanceFarm extends JavaPlugin
 		getDatabase().save(modifiedBlocks);
 	    }
 
-	    // Tell the database to delete the block objects if there are any
+	    // Tell the database to delete the block objects if there are any. Deleting by id, a block
+	    // never saved has id 0 and deletes nothing instead of failing the others.
 	    if (!removedBlocks.isEmpty()) {
-		getDatabase().delete(removedBlocks);
+		for (DBBlock removed : removedBlocks) {
+		    getDatabase().delete(DBBlock.class, removed.getId());
+		}
 	    }
 	} catch (OptimisticLockException ole) {
 	    // If we get an OLE, ignore the error
@@ -537,13 +541,13 @@ public final class NexDistanceFarm extends JavaPlugin
 	List<NDFCacheBlock> list = cachedChunkBlocks.get(NDFUtility.getChunkHash(chunk));
 
 	// Base number of growth rolls, scaled by the time passed since unload
-	int n = (int)Math.floor((400 * time / 32768))+1;
+	int n = (int)Math.floor((400L * time / 32768))+1;
 
 	// Loop through the blocks calculating if they should grow
 	if(n > 0) {
 	    // n = 400 * time / 32768 in integer math, plus 1, so 300 seconds gives 3 + 1 = 4 and one
-	    // hour gives 43 + 1 = 44. 400 * time leaves the int range after 5,368,709 seconds, which
-	    // can make n zero or negative and skip every block.
+	    // hour gives 43 + 1 = 44. 400 * time is taken in long, so a long absence cannot
+	    // overflow it.
 	    for(NDFCacheBlock block : list)
 	    {
 		// Check if marked for deletion

@@ -1,0 +1,8 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in for the Minecraft server's Bukkit API: a class whose @EventHandler methods take events.
+ */
+public interface Listener
+{
+}

@@ -1,0 +1,22 @@
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+/**
+ * Stand-in for the Minecraft server's Bukkit API: an explosion that destroys the listed blocks.
+ */
+public class EntityExplodeEvent extends Event
+{
+	private final List<Block> blocks;
+
+	public EntityExplodeEvent(List<Block> blocks) {
+		this.blocks = blocks;
+	}
+
+	public List<Block> blockList() {
+		return blocks;
+	}
+}
