@@ -234,11 +234,13 @@ public final class NexDistanceFarm extends JavaPlugin
 	    // ieq matches the world name regardless of casing
 	    item = getDatabase().find(DBChunk.class).where().ieq("world", chunk.getWorld().getName()).eq("x", chunk.getX()).eq("z", chunk.getZ()).findUnique();
 	} catch (OptimisticLockException ole) {
-	    // If we get an OLE, ignore the error
+	    // If we get an OLE, leave the chunk unchecked so the next call asks again
 	    logger.warning("[NexDistantFarm] OptimisticLockException ignored");
+	    return;
 	} catch (PersistenceException pe) {
-	    // If we get a PE, ignore the error
+	    // If we get a PE, leave the chunk unchecked so the next call asks again
 	    logger.warning("[NexDistantFarm] PersistenceException ignored");
+	    return;
 	}
 
 	if(item == null) {
@@ -255,16 +257,20 @@ public final class NexDistanceFarm extends JavaPlugin
 	List<DBBlock> list = new LinkedList<DBBlock>();
 
 	// The block range is inclusive: chunk x 3 covers x 48 to 63, and chunk x -1 covers -16 to -1.
-	// Y is not filtered. If the query fails, the list stays empty.
+	// Y is not filtered. If the query fails, the chunk is left unchecked so the next call asks again.
 	try{
 	    // ieq matches the world name regardless of casing
 	    list = getDatabase().find(DBBlock.class).where().ieq("world", chunk.getWorld().getName()).between("x", chunk.getX()*16, (chunk.getX()+1)*16-1).between("z", chunk.getZ()*16, (chunk.getZ()+1)*16-1).findList();
 	} catch (OptimisticLockException ole) {
 	    // If we get an OLE, ignore the error
 	    logger.warning("[NexDistantFarm] OptimisticLockException ignored");
+	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
+	    return;
 	} catch (PersistenceException pe) {
 	    // If we get a PE, ignore the error
 	    logger.warning("[NexDistantFarm] PersistenceException ignored");
+	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
+	    return;
 	}
 
 	List<NDFCacheBlock> cacheList = new LinkedList<NDFCacheBlock>();
@@ -313,8 +319,9 @@ public final class NexDistanceFarm extends JavaPlugin
 	// Get item from cache, ensure NOT null
 	NDFCacheChunk item = cachedChunks.get(NDFUtility.getChunkHash(chunk));
 	// Null covers both a chunk never loaded and one found without a row. Either way there is
-	// nothing to write.
+	// nothing to write, and the chunk is checked again when it next loads.
 	if(item == null) {
+	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
 	    return;
 	}
 	// Stamping the unload time lets growChunk measure how long the chunk was away. It also marks
@@ -339,17 +346,6 @@ public final class NexDistanceFarm extends JavaPlugin
 	    }
 	}
 
-	// De-allocating the chunk from memory
-	cachedChunkBlocks.remove(NDFUtility.getChunkHash(chunk));
-	// Caches are emptied before writing, so if a save or delete below throws, the pending changes
-	// are no longer held anywhere.
-	cachedChunks.remove(NDFUtility.getChunkHash(chunk));
-
-	// Remove all block refs in block-level cache
-	for (NDFCacheBlock block : totalBlocks) {
-	    cachedBlocks.remove(NDFUtility.getBlockHash(block.getWorld(), block.getX(), block.getY(), block.getZ()));
-	}
-
 	try {
 	    // Tell the database to save/update the block objects if there are any
 	    if (!modifiedBlocks.isEmpty()) {
@@ -362,6 +358,17 @@ public final class NexDistanceFarm extends JavaPlugin
 		for (DBBlock removed : removedBlocks) {
 		    getDatabase().delete(DBBlock.class, removed.getId());
 		}
+	    }
+
+	    // De-allocating the chunk from memory
+	    // Caches are emptied only after writing, so if a save or delete above throws, the pending
+	    // changes stay cached and are written at the next unload.
+	    cachedChunkBlocks.remove(NDFUtility.getChunkHash(chunk));
+	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
+
+	    // Remove all block refs in block-level cache
+	    for (NDFCacheBlock block : totalBlocks) {
+		cachedBlocks.remove(NDFUtility.getBlockHash(block.getWorld(), block.getX(), block.getY(), block.getZ()));
 	    }
 	} catch (OptimisticLockException ole) {
 	    // If we get an OLE, ignore the error
@@ -433,6 +440,12 @@ public final class NexDistanceFarm extends JavaPlugin
 
 	// If NOT NULL exists, then it has already been seeded
 	if(item != null && !item.isRemoved()) {
+	    return;
+	}
+
+	// A chunk that could not be looked up stays unregistered, as a new row could duplicate its
+	// stored one
+	if(!cachedChunks.containsKey(NDFUtility.getChunkHash(block.getChunk()))) {
 	    return;
 	}
 

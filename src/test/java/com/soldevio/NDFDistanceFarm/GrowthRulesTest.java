@@ -141,6 +141,8 @@ public class GrowthRulesTest extends HostedPluginBase
 		start(null);
 		Block birch = plant(world, 1, 1, Material.GRASS, Material.SAPLING);
 		birch.setData((byte) 2);
+		Block staged = plant(world, 5, 5, Material.GRASS, Material.SAPLING);
+		staged.setData((byte) 0x9);
 		Block blocked = plant(world, 3, 3, Material.GRASS, Material.SAPLING);
 		world.getBlockAt(3, 65 + World.TRUNK_HEIGHT - 1, 3).setType(Material.DIRT);
 		for (int x = 9; x <= 10; x++) {
@@ -151,6 +153,7 @@ public class GrowthRulesTest extends HostedPluginBase
 		cycle(DAY);
 
 		assertEquals(Material.LOG, birch.getType());
+		assertEquals(Material.LOG, staged.getType());
 		assertEquals(Material.SAPLING, blocked.getType());
 		assertTrue(plugin.isRegisteredBlock(blocked));
 		// The big jungle tree stands on the square's north-east corner

@@ -275,9 +275,8 @@ public class NDFSapling extends NDFGrowable {
 		boolean checkPassed = true;
 
 		if (checkPassed == true) {
-			// The switch uses the whole data byte, so only values 0 to 5 grow; any other value
-			// returns false and leaves the block untouched.
-			switch (data) {
+			// The low three bits hold the sapling type; the 0x8 grow stage bit is masked off.
+			switch (data & 0x7) {
 			case 0x0: // OAK
 				result = growOakSapling();
 				break;
