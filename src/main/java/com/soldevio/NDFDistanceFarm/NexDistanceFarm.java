@@ -262,12 +262,12 @@ public final class NexDistanceFarm extends JavaPlugin
 	    // ieq matches the world name regardless of casing
 	    list = getDatabase().find(DBBlock.class).where().ieq("world", chunk.getWorld().getName()).between("x", chunk.getX()*16, (chunk.getX()+1)*16-1).between("z", chunk.getZ()*16, (chunk.getZ()+1)*16-1).findList();
 	} catch (OptimisticLockException ole) {
-	    // If we get an OLE, ignore the error
+	    // If we get an OLE, leave the chunk unchecked so the next call asks again
 	    logger.warning("[NexDistantFarm] OptimisticLockException ignored");
 	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
 	    return;
 	} catch (PersistenceException pe) {
-	    // If we get a PE, ignore the error
+	    // If we get a PE, leave the chunk unchecked so the next call asks again
 	    logger.warning("[NexDistantFarm] PersistenceException ignored");
 	    cachedChunks.remove(NDFUtility.getChunkHash(chunk));
 	    return;
