@@ -29,8 +29,6 @@ public class NDFCocoaBeans extends NDFGrowable {
 	@Override
 	public boolean isReadyToGrow() {
 		
-		CocoaPlant plant = (CocoaPlant)this.block.getState().getData();
-		
 		// Ready if any of the four horizontal neighbours is a log with data value 3. Pod size is
 		// not checked here, so grow() rejects LARGE on its own.
 		Block block = this.block.getRelative(BlockFace.NORTH);
